@@ -150,7 +150,7 @@ public class PaintView extends View implements View.OnTouchListener {
         } else {
 
             if (X == -100 && Y == -100) {
-                canvas.drawBitmap(Transparent, 0, 0, paint);
+                canvas.drawBitmap(Transparent, 0, 0, null);
             } else {
                 Paint paint1 = new Paint();
                 ColorFilter filter = new ColorMatrixColorFilter(cm);
