@@ -292,6 +292,16 @@ public class PaintView extends View implements View.OnTouchListener {
     }
 
     public void set_reset() {
+        // A fresh copy of the image; paint clears, so the copy is drawn with a plain paint.
+        Transparent.eraseColor(Color.TRANSPARENT);
+        canvas_old.drawBitmap(Bitmap2, 0, 0, null);
+
+        position.set(width / 2, height / 2);
+        scale = 1;
+        angle = 0;
+        transform.reset();
+        eares_it = false;
+        invalidate();
     }
 
     private TouchManager touchManager = new TouchManager(2);

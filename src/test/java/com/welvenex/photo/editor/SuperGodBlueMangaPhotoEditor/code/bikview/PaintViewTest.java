@@ -167,4 +167,19 @@ public class PaintViewTest {
         assertFalse(touch(MotionEvent.ACTION_CANCEL, 50, 50));
     }
 
+    @Test
+    public void resetUndoesTouches() {
+        view.set_reset();
+        assertPictureAt(draw(), 0, 0);
+
+        drag(10, 10, 40, 50);
+        twoFingers(300, 200);
+        draw();
+        view.seterase(true);
+        drag(0, 40, 100, 40);
+        view.set_reset();
+        assertPictureAt(draw(), 0, 0);
+        view.seterase(false);
+        assertPictureAt(draw(), 0, 0);
+    }
 }
