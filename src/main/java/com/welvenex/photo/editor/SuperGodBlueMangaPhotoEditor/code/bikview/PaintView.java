@@ -185,9 +185,11 @@ public class PaintView extends View implements View.OnTouchListener {
             X = (int) event.getX();
             Y = (int) event.getY();
 
-            // Map the touch point from view coordinates into bitmap coordinates
-            X = (int) ((X - position.getX()) / scale) + bitmap.getWidth() / 2;
-            Y = (int) ((Y - position.getY()) / scale) + bitmap.getHeight() / 2;
+            // Map the touch point from view coordinates into bitmap coordinates, undoing the turn
+            float dx = (X - position.getX()) / scale, dy = (Y - position.getY()) / scale;
+            double cos = Math.cos(angle), sin = Math.sin(angle);
+            X = (int) (dx * cos + dy * sin) + bitmap.getWidth() / 2;
+            Y = (int) (dy * cos - dx * sin) + bitmap.getHeight() / 2;
 
             int erase_x = (int) event.getX();
             int erase_y = (int) event.getY();

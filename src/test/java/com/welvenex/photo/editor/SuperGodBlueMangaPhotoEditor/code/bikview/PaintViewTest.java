@@ -145,6 +145,21 @@ public class PaintViewTest {
     }
 
     @Test
+    public void eraseClearsUnderTheFingerAfterATurn() {
+        draw();
+        twoFingers(100, 300);
+        draw();
+        view.seterase(true);
+        view.set_cursor_size(10);
+        // The turned picture spans 10..90 across; the stroke runs across it 30 below its centre
+        drag(10, 70, 90, 70);
+        Bitmap screen = draw();
+        assertEquals(0, Color.alpha(screen.getPixel(50, 70)));
+        assertEquals(255, Color.alpha(screen.getPixel(50, 50)));
+        assertEquals(255, Color.alpha(screen.getPixel(20, 40)));
+    }
+
+    @Test
     public void contrastScalesTheColour() {
         draw();
         view.set_contrast(150);
