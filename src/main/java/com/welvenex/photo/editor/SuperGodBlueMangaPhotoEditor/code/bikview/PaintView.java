@@ -68,15 +68,12 @@ public class PaintView extends View implements View.OnTouchListener {
 
         DisplayMetrics metrics = context.getResources().getDisplayMetrics();
 
-        int bmh = metrics.widthPixels;
-        int bmv = metrics.heightPixels;
-
         this.swidth = metrics.widthPixels;
         this.sheight = metrics.heightPixels;
 
         // Screen-sized layer that holds the image and receives the erase strokes
         Transparent = Bitmap
-                .createBitmap(bmh, bmv, Bitmap.Config.ARGB_8888);
+                .createBitmap(swidth, sheight, Bitmap.Config.ARGB_8888);
         Bitmap2 = bitm;
 
         // The image is copied to the layer's top-left; only what fits the display is kept, and
@@ -197,7 +194,7 @@ public class PaintView extends View implements View.OnTouchListener {
             // Bitmap-pixel width so the cleared line looks cursor_size wide on screen: 60 / 2 =
             // 30.
             paint.setStrokeWidth(cursor_size / scale);
-            paint1.setStrokeWidth((int) (cursor_size));
+            paint1.setStrokeWidth(cursor_size);
 
             switch (event.getAction()) {
                 case MotionEvent.ACTION_DOWN:
