@@ -215,7 +215,7 @@ public class PaintView extends View implements View.OnTouchListener {
                 case MotionEvent.ACTION_UP:
                     drawPath.lineTo(X, Y);
                     drawPath1.lineTo(erase_x, erase_y);
-                    eares_it = true;
+                    erased = true;
                     canvas_old.drawPath(drawPath, paint);
                     drawPath.reset();
                     drawPath1.reset();
@@ -274,8 +274,8 @@ public class PaintView extends View implements View.OnTouchListener {
 
     }
 
-    public void seterase(boolean isetr) {
-        iserase = isetr;
+    public void seterase(boolean erase) {
+        iserase = erase;
         // Switching erase off leaves the alpha of paint at 0.
         if (iserase) {
 
@@ -299,7 +299,7 @@ public class PaintView extends View implements View.OnTouchListener {
         scale = 1;
         angle = 0;
         transform.reset();
-        eares_it = false;
+        erased = false;
         invalidate();
     }
 
@@ -318,7 +318,7 @@ public class PaintView extends View implements View.OnTouchListener {
 
 
 
-    boolean eares_it = false;
+    boolean erased = false;
 
     public void set_contrast(int contras) {
         // 100 gives 1.0, 150 gives 1.5; the cast avoids integer division.
